@@ -1,0 +1,12 @@
+package bridge
+
+import taptap.TapTapWrapper
+
+class ExitComplianceFeature : BaseFeature("taptapExitCompliance") {
+    /**
+     * Params are ignored and no callback reply is sent.
+     */
+    override fun execute(params: String) {
+        TapTapWrapper.exit()
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanrolio.heartland
+
+import android.app.ActivityOptions
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import res.LayoutRes
+
+class LoadActivity : AppCompatActivity() {
+
+    /**
+     * 延迟结束后跳转到主 Activity。
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(LayoutRes.splash)
+
+        MainScope().launch {
+            // The splash layout stays visible for 1500 ms before AppActivity starts.
+            delay(1500L)
+            navigateToMain(this@LoadActivity)
+        }
+    }
+
+    /**
+     * 导航到主应用 Activity。
+     */
+    private fun startMainActivity() {
+        val intent = Intent(this, AppActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
+        }
+        // The scene-transition options let AppActivity's window enterTransition play.
+        val options = ActivityOptions.makeSceneTransitionAnimation(this)
+        startActivity(intent, options.toBundle())
+        finish() // 关闭 LoadActivity，这样用户就不能返回到它
+    }
+
+    companion object {
+        /**
+         * The activity is passed in explicitly because the companion has no instance receiver.
+         */
+        private fun navigateToMain(activity: LoadActivity) {
+            activity.startMainActivity()
+        }
+    }
+}

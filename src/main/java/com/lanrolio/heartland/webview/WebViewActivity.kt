@@ -1,0 +1,78 @@
+package com.lanrolio.heartland.webview
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.didi.drouter.annotation.Router
+import com.lanrolio.heartland.R
+
+@Router(host = ".*", path = ".*", scheme = "https?")
+class WebViewActivity : AppCompatActivity() {
+
+    companion object
+
+    private var webView: WebView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        enableEdgeToEdge()
+        setContentView(R.layout.activity_webview)
+
+        // Set insets
+        ViewCompat.setOnApplyWindowInsetsListener(
+            findViewById(com.lanrolio.heartland.R.id.main)
+        ) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        webView = findViewById(com.lanrolio.heartland.R.id.web_view)
+
+        configureWebSettings()
+
+        webView!!.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                title = view?.title
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                title = "..."
+            }
+        }
+
+        // Get URL from intent
+        val url = intent.getStringExtra("webview_url")
+        if (url != null) {
+            webView!!.loadUrl(url)
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun configureWebSettings() {
+        try {
+            webView!!.settings.apply {
+                javaScriptEnabled = true
+                javaScriptCanOpenWindowsAutomatically = true
+                domStorageEnabled = true
+                setSupportZoom(true)
+                builtInZoomControls = false
+                loadWithOverviewMode = true
+                useWideViewPort = true
+                setSupportMultipleWindows(true)
+                cacheMode = WebSettings.LOAD_DEFAULT
+                databaseEnabled = true
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
