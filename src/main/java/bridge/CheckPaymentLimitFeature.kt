@@ -20,7 +20,7 @@ class CheckPaymentLimitFeature(callbacks: (String, String) -> Unit) : CallbackFe
         val amount: Int
     )
 
-    override fun execute(params: String) {
+    override fun handle(params: String) {
         try {
             val request = json.decodeFromString<Params>(params)
             

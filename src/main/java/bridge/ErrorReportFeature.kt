@@ -13,7 +13,7 @@ class ErrorReportFeature : BaseFeature(key = "reportError") {
 
     override fun handle(params: String) {
         // The whole params JSON must decode as CustomCocosError before it is reported.
-        val errorData: CustomCocosError = json().decodeFromString(params)
+        val errorData: CustomCocosError = json.decodeFromString(params)
         BuglyReporter.reportError(errorData)
     }
 }

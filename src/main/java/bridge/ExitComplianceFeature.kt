@@ -6,7 +6,7 @@ class ExitComplianceFeature : BaseFeature("taptapExitCompliance") {
     /**
      * Params are ignored and no callback reply is sent.
      */
-    override fun execute(params: String) {
+    override fun handle(params: String) {
         TapTapWrapper.exit()
     }
 }

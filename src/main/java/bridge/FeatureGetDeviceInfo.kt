@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Build
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
-import t0.AnalyticsService
-import u0.AppInitializer
+import analytics.AnalyticsService
+import util.AppInitializer
 
 class FeatureGetDeviceInfo(private val context: Context, callbacks: (String, String) -> Unit) : CallbackFeature("getDeviceInfo", callbacks) {
 
@@ -27,7 +27,7 @@ class FeatureGetDeviceInfo(private val context: Context, callbacks: (String, Str
             Build.MODEL,
             Build.VERSION.BASE_OS + " " + Build.VERSION.RELEASE
         )
-        callbacks.invoke("onGetDeviceInfo", JsBridge.json.encodeToString(result))
+        callbacks.invoke("onGetDeviceInfo", json.encodeToString(result))
     }
 
     /**

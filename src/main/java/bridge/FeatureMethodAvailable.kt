@@ -8,9 +8,9 @@ class FeatureMethodAvailable(callbacks: (String, String) -> Unit) : CallbackFeat
 
     override fun handle(params: String) {
         // Malformed JSON or a missing name throws here, and no onMethodAvailable reply is sent.
-        val request = JsBridge.json.decodeFromString<Params>(params)
+        val request = json.decodeFromString<Params>(params)
         val available = MethodRegistry.instance.isAvailable(request.name)
-        callbacks.invoke("onMethodAvailable", JsBridge.json.encodeToString(Result(available)))
+        callbacks.invoke("onMethodAvailable", json.encodeToString(Result(available)))
     }
 
     @Serializable

@@ -1,7 +1,7 @@
 package bridge
 
 import analytics.AnalyticsService
-import crashreport.ReporterCompat
+import app.crashreport.BuglyReporter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -16,6 +16,6 @@ class FeatureTrackLogin : BaseFeature("trackLogin") {
     override fun handle(params: String) {
         val args: Params = json.decodeFromString(params)
         AnalyticsService.trackLogin(args.userId)
-        ReporterCompat.setUserId(args.userId)
+        BuglyReporter.setUserId(args.userId)
     }
 }

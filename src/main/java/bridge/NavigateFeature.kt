@@ -1,7 +1,7 @@
 package bridge
 
 import android.content.Context
-import router.WebNavigator
+import com.didi.drouter.api.DRouter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,16 +20,16 @@ class NavigateFeature(private val context: Context) : BaseFeature(key = "openNat
     )
 
     override fun handle(params: String) {
-        val request: NavigateRequest = json().decodeFromString(params)
+        val request: NavigateRequest = json.decodeFromString(params)
 
         /**
          * An empty didiUrl opens nothing; otherwise it is both the route and its own webview_url
          * parameter.
          */
         if (request.didiUrl.isNotEmpty()) {
-            WebNavigator.from(request.didiUrl)
-                .withParam("webview_url", request.didiUrl)
-                .open(context)
+            DRouter.build(request.didiUrl)
+                .putExtra("webview_url", request.didiUrl)
+                .start(context)
         }
     }
 }

@@ -56,7 +56,7 @@ class PayFeature(callback: JsCallback) : CallbackFeature(key = "openNativePay", 
     )
 
     override fun handle(params: String) {
-        val data: Params = json().decodeFromString(params)
+        val data: Params = json.decodeFromString(params)
         /**
          * Unknown channels launch nothing and only get onPayFailed on the game thread.
          */
@@ -75,7 +75,7 @@ class PayFeature(callback: JsCallback) : CallbackFeature(key = "openNativePay", 
         try {
             // data.data holds a nested JSON string; a bad payload or a throw from pay ends in
             // onPayFailed.
-            val param: WxPayData = json().decodeFromString(data.data)
+            val param: WxPayData = json.decodeFromString(data.data)
             // The package argument is fixed to Sign=WXPay, and the timestamp is passed as decimal
             // text.
             WeChatWrapper.pay(
@@ -107,26 +107,26 @@ class PayFeature(callback: JsCallback) : CallbackFeature(key = "openNativePay", 
 
     private fun notifyAlipayResult(res: PayResult) {
         if (res.isSuccess) {
-            callback("onPaySuccess", "{}")
+            callbacks("onPaySuccess", "{}")
         } else {
-            callback("onPayFailed", "{}")
+            callbacks("onPayFailed", "{}")
         }
     }
 
     private fun notifyWxResult(isSuccess: Boolean) {
         if (isSuccess) {
             // Success event names differ by channel: onPaySucceed here, onPaySuccess for Alipay.
-            callback("onPaySucceed", "{}")
+            callbacks("onPaySucceed", "{}")
         } else {
-            callback("onPayFailed", "{}")
+            callbacks("onPayFailed", "{}")
         }
     }
 
     private fun notifyUnknownChannel() {
-        callback("onPayFailed", "{}")
+        callbacks("onPayFailed", "{}")
     }
 
     private fun notifyPayFailed() {
-        callback("onPayFailed", "{}")
+        callbacks("onPayFailed", "{}")
     }
 }

@@ -9,7 +9,7 @@ class RemainingTimeFeature(callbacks: (String, String) -> Unit) :
     /**
      * Params are ignored. The reply is shaped as {"time": <value>}.
      */
-    override fun execute(params: String) {
+    override fun handle(params: String) {
         val time = TapTapWrapper.getRemainingTime()
         json.encodeToString(mapOf("time" to time)).let {
             callbacks.invoke("onGetTapTapComplianceRemainingTime", it)

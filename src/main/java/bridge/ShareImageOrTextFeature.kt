@@ -18,9 +18,9 @@ data class ShareImageOrTextParams(
 class ShareImageOrTextFeature(callback: (String, String) -> Unit) :
     CallbackFeature("shareImageOrTextToPlatform", callback) {
 
-    override fun handleParams(params: String) {
+    override fun handle(params: String) {
         // Every field has a default, so "{}" still decodes and then ends in a failure report.
-        val param = BridgeJson.get().decodeFromString<ShareImageOrTextParams>(params)
+        val param = json.decodeFromString<ShareImageOrTextParams>(params)
         
         val platForm = when (param.platform) {
             "wxsession" -> ShareScene.Session
@@ -72,7 +72,7 @@ class ShareImageOrTextFeature(callback: (String, String) -> Unit) :
 
     private fun notifyShareSuccess() {
         // 通知分享成功的回调
-        callback().invoke(
+        callbacks.invoke(
             "onShareSuccess",
             "{}"
         )
@@ -82,7 +82,7 @@ class ShareImageOrTextFeature(callback: (String, String) -> Unit) :
      * Sent as "onShareFailed" with "{}" for a bad platform, empty input or a failed share.
      */
     private fun notifyShareFailed() {
-        callback().invoke(
+        callbacks.invoke(
             "onShareFailed",
             "{}"
         )

@@ -23,16 +23,16 @@ class ShareUrlFeature(callbacks: (String, String) -> Unit) : CallbackFeature("sh
      */
     private fun shareCallback(isSuccess: Boolean) {
         if (isSuccess) {
-            callback().invoke("onShareSuccess", "")
+            callbacks.invoke("onShareSuccess", "")
         } else {
-            callback().invoke("onShareFail", "")
+            callbacks.invoke("onShareFail", "")
         }
     }
 
-    override fun handleParams(params: String) {
+    override fun handle(params: String) {
         // Only imgUrl has a default, so a missing url, title, content or platform makes decoding
         // throw.
-        val data = BridgeJson.get().decodeFromString<ShareUrlParams>(params)
+        val data = json.decodeFromString<ShareUrlParams>(params)
         if (data.platform == "wxsession") {
             WeChatWrapper.shareWebpage(
                 data.url,

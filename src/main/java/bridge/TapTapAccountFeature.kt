@@ -12,14 +12,14 @@ class TapTapAccountFeature(callbacks: (String, String) -> Unit) : CallbackFeatur
     )
 
     override fun handle(params: String) {
-        TapTapWrapper.instance.fetchCurrentAccount { account -> respondWithAccount(account) }
+        TapTapWrapper.fetchCurrentAccount { account -> respondWithAccount(account) }
     }
 
     private fun respondWithAccount(account: TapTapAccount?) {
         // The account is encoded to a JSON string and nested inside the result, so the receiver
         // must decode twice. No account gives a null field.
-        val callbackData = jsonHolder.json().encodeToString<Result>(
-            Result(if (account != null) jsonHolder.json().encodeToString(account) else null)
+        val callbackData = json.encodeToString<Result>(
+            Result(if (account != null) json.encodeToString(account) else null)
         )
         callbacks("onGetTapTapAccount", callbackData)
     }

@@ -21,7 +21,7 @@ class TapTapLoginFeature(callbacks: (String, String) -> Unit) : CallbackFeature(
         val account: String?
     )
 
-    override fun execute(params: String) {
+    override fun handle(params: String) {
         val activity: Activity? = GlobalObject.getActivity()
         /**
          * Throws before login starts if no activity is available.
@@ -36,7 +36,7 @@ class TapTapLoginFeature(callbacks: (String, String) -> Unit) : CallbackFeature(
                         // the SDK's setup.
                         res = tapJson.encodeToString(tapJson.serializersModule.serializer(typeOf<TapTapAccount>()), it)
                     } catch (e: Exception) {
-                        TapLogger.loge("TapJson", exception = e)
+                        TapLogger.loge("TapJson", throwable = e)
                     }
                     // On encoding failure the reply still goes out, carrying this placeholder as
                     // the account.

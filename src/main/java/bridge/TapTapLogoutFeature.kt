@@ -7,6 +7,6 @@ class TapTapLogoutFeature : BaseFeature("tapTapLogout") {
      * Params are ignored, and no callback reports whether logout finished.
      */
     override fun handle(params: String) {
-        TapTapWrapper.instance.logout()
+        TapTapWrapper.logout()
     }
 }

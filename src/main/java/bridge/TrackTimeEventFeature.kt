@@ -13,7 +13,7 @@ class TrackTimeEventFeature : BaseFeature("trackTimeEvent") {
     )
 
     override fun handle(params: String) {
-        val decoded = jsonHolder.json().decodeFromString<Params>(params)
-        AnalyticsService.instance.trackTimeEvent(decoded.eventId)
+        val decoded = json.decodeFromString<Params>(params)
+        AnalyticsService.trackTimeEvent(decoded.eventId)
     }
 }

@@ -18,7 +18,7 @@ class TrackUserInfoFeature : BaseFeature("trackUserInfo") {
     )
 
     override fun handle(params: String) {
-        val decoded = jsonHolder.json().decodeFromString<Params>(params)
-        AnalyticsService.instance.setUserInfo(decoded.set, decoded.setOnce)
+        val decoded = json.decodeFromString<Params>(params)
+        AnalyticsService.setUserInfo(decoded.set, decoded.setOnce)
     }
 }

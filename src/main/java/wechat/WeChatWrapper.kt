@@ -77,7 +77,7 @@ object WeChatWrapper: SDKWrapper.SDKInterface {
         callback.invoke(isSuccess)
     }
 
-    fun shareText(text: String, target: ShareTarget, callback: (isSuccess: Boolean) -> Unit) {
+    fun shareText(text: String, target: ShareScene, callback: (isSuccess: Boolean) -> Unit) {
         val textObject = WXTextObject()
         textObject.text = text
         val message = WXMediaMessage(textObject)
@@ -93,7 +93,7 @@ object WeChatWrapper: SDKWrapper.SDKInterface {
         }
     }
 
-    fun shareImage(imgUrl: String, target: ShareTarget, callback: (isSuccess: Boolean) -> Unit) {
+    fun shareImage(imgUrl: String, target: ShareScene, callback: (isSuccess: Boolean) -> Unit) {
         // The download runs on IO and the request is built and sent on Main. The scope is not tied
         // to any lifecycle, so it outlives the caller.
         CoroutineScope(Dispatchers.IO).launch {
@@ -119,7 +119,7 @@ object WeChatWrapper: SDKWrapper.SDKInterface {
         }
     }
 
-    fun shareWebpage(url: String, title: String, summary: String, imgUrl: String, target: ShareTarget, callback: (isSuccess: Boolean) -> Unit) {
+    fun shareWebpage(url: String, title: String, summary: String, imgUrl: String, target: ShareScene, callback: (isSuccess: Boolean) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             // The thumbnail is optional: if the download fails, the page is still shared, just
             // without an image.

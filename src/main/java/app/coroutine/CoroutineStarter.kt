@@ -58,6 +58,7 @@ object CoroutineStarter {
     }
 
     // Runs the block on the scope coroutine and returns its result, or COROUTINE_SUSPENDED if it has to wait
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     @JvmStatic
     fun runWithReceiver(coroutine: ScopeCoroutine<Any?>, receiver: Any?, block: suspend (Any?) -> Any?): Any? {
         // A synchronous failure becomes CompletedExceptionally, so the scope records an

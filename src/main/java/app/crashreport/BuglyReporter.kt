@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import app.analytics.AnalyticsService
+import analytics.AnalyticsService
 import app.config.BuildType
 import app.environment.AppEnvironment
 import com.cocos.service.SDKWrapper
@@ -41,7 +41,7 @@ object BuglyReporter: SDKWrapper.SDKInterface {
         // These settings apply to every build type and run after initialization.
         CrashReport.setAppVersion(context, "1.0")
         CrashReport.setAppPackage(context, "com.example.game")
-        CrashReport.setDeviceId(context, AnalyticsService.instance.getDeviceId())
+        CrashReport.setDeviceId(context, AnalyticsService.deviceId())
         CrashReport.setIsDevelopmentDevice(context, false)
     }
     /**

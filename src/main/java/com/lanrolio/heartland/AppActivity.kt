@@ -15,7 +15,6 @@ import com.cocos.lib.CocosLocalStorage
 import com.cocos.service.SDKWrapper
 import com.didi.drouter.annotation.Router
 import com.lanrolio.heartland.settings.SettingsActivity
-import res.ActivityTransitions
 import res.FeatureFlags
 import pay.PayLauncher
 import events.InitGameEvent
@@ -55,11 +54,11 @@ class AppActivity : CocosActivity() {
         // receive each SDK once per event.
         if (sdkInitialized) return
         sdkInitialized = true
-        SDKWrapper.shared().addSDK(AnalyticsService.instance)
-        SDKWrapper.shared().addSDK(BuglyReporter.instance)
-        SDKWrapper.shared().addSDK(PayLauncher.instance)
-        SDKWrapper.shared().addSDK(WeChatWrapper.instance)
-        SDKWrapper.shared().addSDK(TapTapWrapper.instance)
+        SDKWrapper.shared().addSDK(AnalyticsService)
+        SDKWrapper.shared().addSDK(BuglyReporter)
+        SDKWrapper.shared().addSDK(PayLauncher)
+        SDKWrapper.shared().addSDK(WeChatWrapper)
+        SDKWrapper.shared().addSDK(TapTapWrapper)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -83,7 +82,7 @@ class AppActivity : CocosActivity() {
         // super.onCreate must run before the window is touched below.
         super.onCreate(savedInstanceState)
 
-        TransitionInflater.from(this).inflateTransition(ActivityTransitions.enterTransition)?.let { transition ->
+        TransitionInflater.from(this).inflateTransition(R.transition.enter)?.let { transition ->
             window.enterTransition = transition
         }
 

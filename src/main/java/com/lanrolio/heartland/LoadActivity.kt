@@ -4,10 +4,10 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import res.LayoutRes
 
 class LoadActivity : AppCompatActivity() {
 
@@ -17,7 +17,7 @@ class LoadActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes.splash)
+        setContentView(R.layout.splash)
 
         MainScope().launch {
             // The splash layout stays visible for 1500 ms before AppActivity starts.
@@ -30,7 +30,8 @@ class LoadActivity : AppCompatActivity() {
      * 导航到主应用 Activity。
      */
     private fun startMainActivity() {
-        val intent = Intent(this, AppActivity::class.java).apply {
+        val agreed = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("protocol_agreed", false)
+        val intent = Intent(this, if (agreed) AppActivity::class.java else ProtocolActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
         }
         // The scene-transition options let AppActivity's window enterTransition play.

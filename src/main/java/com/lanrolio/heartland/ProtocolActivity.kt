@@ -16,7 +16,6 @@ import androidx.core.text.method.LinkMovementMethodCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.didi.drouter.api.DRouter
-import res.ResId
 import databinding.ProtocolBinding
 import events.ExitEvent
 import org.greenrobot.eventbus.EventBus
@@ -58,7 +57,7 @@ class ProtocolActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // 设置窗口插图监听器以正确处理系统栏
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResId.root)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root)) { v, insets ->
             applyWindowInsets(v, insets)
         }
 

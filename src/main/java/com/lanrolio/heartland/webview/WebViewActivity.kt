@@ -2,6 +2,7 @@ package com.lanrolio.heartland.webview
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -10,8 +11,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import browser.OpenBrowserHandler
 import com.didi.drouter.annotation.Router
 import com.lanrolio.heartland.R
+import webview.Navigation
+import webview.ResultCallback
+import webview.WebViewRequest
 
 @Router(host = ".*", path = ".*", scheme = "https?")
 class WebViewActivity : AppCompatActivity() {
@@ -46,6 +51,15 @@ class WebViewActivity : AppCompatActivity() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 title = "..."
+            }
+
+            // browser:// links go to OpenBrowserHandler, which keeps the page from loading them.
+            @Deprecated("Deprecated in Java")
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                if (url == null || !url.startsWith("browser://")) return false
+                val navigation = Navigation()
+                OpenBrowserHandler().handle(WebViewRequest(Uri.parse(url), this@WebViewActivity, navigation), object : ResultCallback {})
+                return navigation.cancelled
             }
         }
 

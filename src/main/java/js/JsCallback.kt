@@ -1,0 +1,4 @@
+package js
+
+/** A reply to the game script: event name and JSON. */
+typealias JsCallback = (String, String) -> Unit
