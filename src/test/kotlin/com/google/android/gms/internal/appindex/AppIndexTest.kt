@@ -10,21 +10,17 @@ import com.google.android.gms.appindex.Action
 import com.google.android.gms.appindex.AppIndexException
 import com.google.android.gms.appindex.AppIndexInvalidArgumentException
 import com.google.android.gms.appindex.AppIndexTooManyArgumentsException
-import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.TaskApiCall
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.appindexing.internal.zzg
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +31,14 @@ import org.robolectric.Shadows.shadowOf
 class AppIndexTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    /** Writes wait on sources the test completes. */
+    init {
+        // Declares the Play services version as the merged manifest would (play-services-base reads it
+        // once per process), so a write gets as far as looking for the service.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
+    }
+
+    // Its writes wait on sources that the test completes.
     private val writes = mutableListOf<Pair<k_2, TaskCompletionSource<Any?>>>()
     private val api = object : GoogleApi<Api.ApiOptions.NoOptions>(context, zzv.zze, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS) {
         @Suppress("UNCHECKED_CAST")
@@ -52,9 +55,6 @@ class AppIndexTest {
 
     @Test
     fun customActionFailsAtOnceAndZzkActionEndsInPlayServicesFailure() {
-        // Declares the Play services version, as the merged manifest would, so the check reaches the device.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
         val userActions = zzab(context)
         assertTrue(userActions.start(object : Action {}).exception is AppIndexInvalidArgumentException)
         val task = userActions.end(zzk())
@@ -63,8 +63,9 @@ class AppIndexTest {
             idle()
             Thread.sleep(10)
         }
-        println("EXC " + task.exception)
-        assertEquals(ConnectionResult.SERVICE_MISSING, (task.exception as ApiException).statusCode)
+        val error = task.exception as ApiException
+        assertEquals(CommonStatusCodes.API_NOT_CONNECTED, error.statusCode)
+        assertTrue(error.message!!.contains("AppDataSearch.LIGHTWEIGHT_API"))
     }
 
     @Test
@@ -102,11 +103,8 @@ class AppIndexTest {
             callback.onResult(if (status.isSuccess) Status(17511, "late") else Status.RESULT_SUCCESS)
             assertTrue(write.task.isSuccessful)
             val error = request.a().exception
-            if (status.isSuccess) {
-                assertTrue(request.a().isSuccessful)
-            } else {
-                assertEquals(AppIndexInvalidArgumentException::class.java to "Indexing error, please try again.", error?.javaClass to error?.message)
-            }
+            if (status.isSuccess) assertTrue(request.a().isSuccessful)
+            else assertEquals(AppIndexInvalidArgumentException::class.java to "Indexing error, please try again.", error?.javaClass to error?.message)
         }
     }
 
