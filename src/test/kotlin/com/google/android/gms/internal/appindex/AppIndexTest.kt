@@ -3,14 +3,12 @@ package com.google.android.gms.internal.appindex
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Binder
-import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import com.google.android.gms.appindex.Action
 import com.google.android.gms.appindex.AppIndexException
 import com.google.android.gms.appindex.AppIndexInvalidArgumentException
 import com.google.android.gms.appindex.AppIndexTooManyArgumentsException
-import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -30,13 +28,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppIndexTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    init {
-        // Declares the Play services version as the merged manifest would (play-services-base reads it
-        // once per process), so a write gets as far as looking for the service.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
-    }
 
     // Its writes wait on sources that the test completes.
     private val writes = mutableListOf<Pair<k_2, TaskCompletionSource<Any?>>>()
