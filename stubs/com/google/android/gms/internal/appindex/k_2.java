@@ -16,7 +16,8 @@ final class k_2 extends TaskApiCall<zzv, Void> {
     }
 
     /**
-     * Writes the j_2 callback, then the request's payload, and sends them to the service.
+     * Writes the j_2 callback, then the request's payload, and sends them to the service. The sent
+     * request leaves the queue; state 2 lets m_2.onComplete start the next one, 0 leaves it idle.
      */
     @Override
     protected final void doExecute(zzv client, TaskCompletionSource<Void> taskCompletionSource) throws RemoteException {
@@ -25,5 +26,11 @@ final class k_2 extends TaskApiCall<zzv, Void> {
         zzc.zzd(request, new j_2(this, taskCompletionSource));
         request.writeTypedObject(l_2.c(this.a), 0);
         service.zzc(7, request);
+        synchronized (m_2.d(this.a.c)) {
+            if (m_2.d(this.a.c).peek() == this.a) {
+                m_2.d(this.a.c).remove();
+                m_2.f(this.a.c, m_2.d(this.a.c).isEmpty() ? 0 : 2);
+            }
+        }
     }
 }
