@@ -32,7 +32,7 @@ class MethodRegistry private constructor() {
 class CocosSdkAdapter private constructor() : SDKWrapper.SDKInterface {
 
     override fun init(context: Context) {
-        val reply: (String, String) -> Unit = { event, data -> JsbBridge.sendToScript(event, data) }
+        val reply: (String, String) -> Unit = JsbBridge::sendToScript
         listOf(
             ErrorReportFeature(),
             FeatureGetDeviceInfo(context, reply),
