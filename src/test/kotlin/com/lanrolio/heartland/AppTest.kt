@@ -24,7 +24,6 @@ import events.InitGameEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper
 import util.AppInitializer
 import wechat.WeChatWrapper
 import java.lang.reflect.Proxy
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
