@@ -98,7 +98,7 @@ object WeChatWrapper: SDKWrapper.SDKInterface {
         // to any lifecycle, so it outlives the caller.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val bitmap = downloadBitmap(imgUrl)
+                val bitmap = downloadBitmap(imgUrl) ?: throw IOException("Cannot load image: $imgUrl")
                 withContext(Dispatchers.Main) {
                     val imageObject = WXImageObject(bitmap)
                     val message = WXMediaMessage(imageObject)
@@ -155,7 +155,7 @@ object WeChatWrapper: SDKWrapper.SDKInterface {
         try {
             path?.let {
                 val url = URL(path)
-                return BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                return url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             }
             return null
         } catch (e: Exception) {

@@ -136,5 +136,7 @@ class BridgeTest {
         assertEquals(listOf("onShareFailed" to "{}"), call("shareImageOrTextToPlatform", """{"content":"hi","platform":"qq"}"""))
         assertEquals(listOf("onShareFailed" to "{}"), call("shareImageOrTextToPlatform", """{"platform":"wxtimeline"}"""))
         assertEquals(emptyList<Pair<String, String>>(), call("shareImageOrTextToPlatform", """{"content":"hi","platform":"wxsession"}"""))
+        call("shareImageOrTextToPlatform", """{"imgUrl":"file:///missing.png","platform":"wxsession"}""")
+        assertEquals(listOf("onShareFailed" to "{}"), awaitReply())
     }
 }

@@ -113,14 +113,13 @@ class AppActivity : CocosActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the instance that is the task root forwards onDestroy to the SDKs and removes its
-        // EventBus registration.
+        // Every instance removes its EventBus registration; only the task root forwards onDestroy
+        // to the SDKs.
+        EventBus.getDefault().unregister(this)
         if (!isTaskRoot) {
             return
         }
         SDKWrapper.shared().onDestroy()
-
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onLowMemory() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,8 +19,9 @@ class LoadActivity : AppCompatActivity() {
 
         setContentView(R.layout.splash)
 
-        MainScope().launch {
-            // The splash layout stays visible for 1500 ms before AppActivity starts.
+        lifecycleScope.launch {
+            // The splash layout stays visible for 1500 ms before AppActivity starts; leaving the
+            // splash earlier cancels it.
             delay(1500L)
             navigateToMain(this@LoadActivity)
         }

@@ -53,6 +53,9 @@ class AppTest {
         assertEquals(ProtocolActivity::class.java.name, splashOpens())
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("protocol_agreed", true).apply()
         assertEquals(AppActivity::class.java.name, splashOpens())
+        val left = Robolectric.buildActivity(LoadActivity::class.java).setup().destroy().get()
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(null, shadowOf(left).nextStartedActivity)
     }
 
     @Test
@@ -108,6 +111,10 @@ class AppTest {
         assertTrue(ShortcutManagerCompat.getDynamicShortcuts(app).any {
             it.id == "settings" && it.intent.component?.className == SettingsActivity::class.java.name
         })
+        val routed = Robolectric.buildActivity(AppActivity::class.java).setup()
+        shadowOf(routed.get()).setIsTaskRoot(false)
+        routed.destroy()
+        assertFalse(EventBus.getDefault().isRegistered(routed.get()))
     }
 
     @Test
@@ -129,6 +136,8 @@ class AppTest {
             Intent(app, WebViewActivity::class.java).putExtra("webview_url", url)).setup().get()
         val webView = activity.findViewById<WebView>(R.id.web_view)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // No chrome client creates windows, so target=_blank links and window.open stay in this view.
+        assertFalse(webView.settings.supportMultipleWindows())
         val client = shadowOf(webView).webViewClient
         client.onPageStarted(webView, url, null)
         assertEquals("...", activity.title)

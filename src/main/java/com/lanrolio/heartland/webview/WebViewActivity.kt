@@ -81,7 +81,7 @@ class WebViewActivity : AppCompatActivity() {
                 builtInZoomControls = false
                 loadWithOverviewMode = true
                 useWideViewPort = true
-                setSupportMultipleWindows(true)
+                setSupportMultipleWindows(false)
                 cacheMode = WebSettings.LOAD_DEFAULT
                 databaseEnabled = true
             }

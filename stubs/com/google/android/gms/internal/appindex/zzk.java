@@ -7,6 +7,18 @@ import android.os.Parcelable;
 import com.google.android.gms.appindex.Action;
 
 public final class zzk implements Action, Parcelable {
+    // 1 once started, 2 once ended; 0 before zzab sends it.
+    private int zza;
+
+    /**
+     * A copy carrying the status, so a write still queued keeps its own.
+     */
+    public zzk zza(int status) {
+        zzk copy = new zzk();
+        copy.zza = status;
+        return copy;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -14,6 +26,6 @@ public final class zzk implements Action, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The callers set no fields, so nothing is written beyond the presence marker the caller adds.
+        dest.writeInt(zza);
     }
 }

@@ -17,13 +17,13 @@ public final class zzab extends UserActions {
 
     /**
      * A null action sends an array holding one null entry. Actions that are not zzk fail without
-     * contacting the service.
+     * contacting the service. A zzk is sent as a copy carrying the status (1 start, 2 end).
      */
-    private final Task zza(Action action) {
+    private final Task zza(Action action, int status) {
         zzk[] actions = new zzk[1];
         if (action != null) {
             if (action instanceof zzk) {
-                actions[0] = (zzk) action;
+                actions[0] = ((zzk) action).zza(status);
             } else {
                 return Tasks.forException(new AppIndexInvalidArgumentException("Custom Action objects are not allowed. Please use the 'Actions' or 'ActionBuilder' class for creating Action objects."));
             }
@@ -33,14 +33,14 @@ public final class zzab extends UserActions {
 
     @Override
     public final Task<Void> start(Action action) {
-        return zza(action);
+        return zza(action, 1);
     }
 
     /**
-     * end sends exactly the same request as start.
+     * end sends the action with status 2, so the service learns that it ended.
      */
     @Override
     public final Task<Void> end(Action action) {
-        return zza(action);
+        return zza(action, 2);
     }
 }

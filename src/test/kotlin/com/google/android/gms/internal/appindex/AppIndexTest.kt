@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 @RunWith(RobolectricTestRunner::class)
 class AppIndexTest {
@@ -112,20 +115,42 @@ class AppIndexTest {
         assertSame(flags, field.get(null))
     }
 
-    @Test
-    fun zzfWritesTokenCallbackAndActionsInOrderWithCode7() {
-        val callback = zzy(o_2(null, arrayOf()))
+    /** What a call through zzf sends: the code, the callback binder, then every int of the parcel. */
+    private fun sent(call: (zzf) -> Unit): List<Any?> {
         var sent: List<Any?> = emptyList()
-        val binder = object : Binder() {
+        call(zzf(object : Binder() {
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
                 data.enforceInterface("com.google.android.gms.appdatasearch.internal.ILightweightAppDataSearch")
-                sent = listOf(code, data.readStrongBinder(), data.readInt(), data.readInt(), data.readInt(), data.dataAvail())
+                sent = listOf(code, data.readStrongBinder()) + generateSequence { if (data.dataAvail() > 0) data.readInt() else null }
                 reply?.writeNoException()
                 return true
             }
-        }
-        zzf(binder).zzd(callback, arrayOf(zzk(), null))
-        assertEquals(listOf(7, callback, 2, 1, 0, 0), sent)
+        }))
+        return sent
+    }
+
+    @Test
+    fun zzfWritesTokenCallbackAndActionsInOrderWithCode7() {
+        val callback = zzy(o_2(null, arrayOf()))
+        assertEquals(listOf(7, callback, 2, 1, 0, 0), sent { it.zzd(callback, arrayOf(zzk(), null)) })
+    }
+
+    @Implements(GoogleApi::class)
+    class ShadowGoogleApi {
+        @Implementation
+        protected fun doWrite(call: TaskApiCall<*, *>): Task<*> = TaskCompletionSource<Any?>().task.also { calls += call }
+
+        companion object { val calls = mutableListOf<TaskApiCall<*, *>>() }
+    }
+
+    @Test
+    @Config(shadows = [ShadowGoogleApi::class], instrumentedPackages = ["com.google.android.gms.common.api"])
+    fun endSendsTheActionAsEndedAfterStart() {
+        val userActions = zzab(context)
+        val action = zzk()
+        userActions.start(action)
+        userActions.end(action)
+        assertEquals(listOf(1, 2), ShadowGoogleApi.calls.map { call -> sent { (call as o_2).a(it) }.last() })
     }
 
     @Test
