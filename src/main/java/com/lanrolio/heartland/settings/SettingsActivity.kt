@@ -21,7 +21,7 @@ class SettingsActivity : AppCompatActivity() {
 
         // 设置 Insets 监听（适配状态栏和导航栏）
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(com.lanrolio.heartland.R.id.main)
+            findViewById(R.id.main)
         ) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -30,7 +30,7 @@ class SettingsActivity : AppCompatActivity() {
 
         // 加载设置 Fragment
         supportFragmentManager.beginTransaction()
-            .replace(com.lanrolio.heartland.R.id.settings_container, SettingsFragment())
+            .replace(R.id.settings_container, SettingsFragment())
             .commit()
     }
 

@@ -24,7 +24,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
         // 设置 Insets 监听（适配状态栏和导航栏）
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(com.lanrolio.heartland.R.id.main)
+            findViewById(R.id.main)
         ) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
