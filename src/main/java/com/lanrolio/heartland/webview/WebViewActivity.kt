@@ -21,8 +21,6 @@ import webview.WebViewRequest
 @Router(host = ".*", path = ".*", scheme = "https?")
 class WebViewActivity : AppCompatActivity() {
 
-    companion object
-
     private var webView: WebView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,14 +31,14 @@ class WebViewActivity : AppCompatActivity() {
 
         // Set insets
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById(com.lanrolio.heartland.R.id.main)
+            findViewById(R.id.main)
         ) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
 
-        webView = findViewById(com.lanrolio.heartland.R.id.web_view)
+        webView = findViewById(R.id.web_view)
 
         configureWebSettings()
 
