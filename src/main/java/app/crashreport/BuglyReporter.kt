@@ -1,9 +1,6 @@
 package app.crashreport
 
 import android.content.Context
-import android.content.Intent
-import android.content.res.Configuration
-import android.os.Bundle
 import analytics.AnalyticsService
 import app.config.BuildType
 import app.environment.AppEnvironment
@@ -43,59 +40,5 @@ object BuglyReporter: SDKWrapper.SDKInterface {
         CrashReport.setAppPackage(context, "com.example.game")
         CrashReport.setDeviceId(context, AnalyticsService.deviceId())
         CrashReport.setIsDevelopmentDevice(context, false)
-    }
-    /**
-     * These lifecycle overrides only forward to the interface defaults.
-     */
-    override fun onStart() {
-        super.onStart()
-    }
-
-    override fun onStop() {
-        super.onStop()
-    }
-
-    override fun onBackPressed() {
-        super.onBackPressed()
-    }
-
-    override fun onConfigurationChanged(newConfig: Configuration?) {
-        super.onConfigurationChanged(newConfig)
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
-    override fun onLowMemory() {
-        super.onLowMemory()
-    }
-
-    override fun onRestart() {
-        super.onRestart()
-    }
-
-    override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent)
-    }
-
-    override fun onPause() {
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle?) {
-        super.onSaveInstanceState(outState)
-    }
-
-    override fun onRestoreInstanceState(outState: Bundle?) {
-        super.onRestoreInstanceState(outState)
     }
 }

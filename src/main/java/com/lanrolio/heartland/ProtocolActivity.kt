@@ -1,7 +1,6 @@
 package com.lanrolio.heartland
 
 import android.content.Intent
-import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
 import android.text.style.ClickableSpan
@@ -115,10 +114,6 @@ class ProtocolActivity : AppCompatActivity() {
         startActivity(intent)
         // finish() removes this screen from the back stack once AppActivity has started.
         finish()
-    }
-
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
     }
 
     /**
