@@ -23,7 +23,7 @@ class LoadActivity : AppCompatActivity() {
             // The splash layout stays visible for 1500 ms before AppActivity starts; leaving the
             // splash earlier cancels it.
             delay(1500L)
-            navigateToMain(this@LoadActivity)
+            startMainActivity()
         }
     }
 
@@ -39,14 +39,5 @@ class LoadActivity : AppCompatActivity() {
         val options = ActivityOptions.makeSceneTransitionAnimation(this)
         startActivity(intent, options.toBundle())
         finish() // 关闭 LoadActivity，这样用户就不能返回到它
-    }
-
-    companion object {
-        /**
-         * The activity is passed in explicitly because the companion has no instance receiver.
-         */
-        private fun navigateToMain(activity: LoadActivity) {
-            activity.startMainActivity()
-        }
     }
 }
