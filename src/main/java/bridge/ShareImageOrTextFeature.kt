@@ -22,13 +22,13 @@ class ShareImageOrTextFeature(callback: (String, String) -> Unit) :
         // Every field has a default, so "{}" still decodes and then ends in a failure report.
         val param = json.decodeFromString<ShareImageOrTextParams>(params)
         
-        val platForm = when (param.platform) {
+        val scene = when (param.platform) {
             "wxsession" -> ShareScene.Session
             "wxtimeline" -> ShareScene.Timeline
                 else -> {
                     // 平台不支持
                     notifyShareFailed()
-                    // Leaves handleParams, so an unsupported platform fails before imgUrl or
+                    // Leaves handle, so an unsupported platform fails before imgUrl or
                     // content is checked.
                     return
                 }
@@ -41,7 +41,7 @@ class ShareImageOrTextFeature(callback: (String, String) -> Unit) :
                 // 分享图片
                 WeChatWrapper.shareImage(
                     param.imgUrl,
-                    platForm,
+                    scene,
                     ::onShareFinish
                 )
             }
@@ -50,7 +50,7 @@ class ShareImageOrTextFeature(callback: (String, String) -> Unit) :
                 // 分享文本
                 WeChatWrapper.shareText(
                     param.content,
-                    platForm,
+                    scene,
                     ::onShareFinish
                 )
             }
