@@ -53,12 +53,10 @@ internal fun Dialog.fixHoloThemeIssue() {
 internal fun getRandomString(length: Int): String {
     //产生随机数
     val base = "abcdefghijklmnopqrstuvwxyz0123456789"
-    val random = Random
     val sb = StringBuffer()
     // Each character is drawn uniformly from the 36 in base; a length of 0 or less gives "".
     for (i in 0 until length) {
-        val number: Int = random.nextInt(base.length)
-        sb.append(base[number])
+        sb.append(base[Random.nextInt(base.length)])
     }
     return sb.toString()
 }
