@@ -8,17 +8,17 @@ import android.os.Parcel;
  * Binder proxy base. Every request carries the constructor's descriptor as its interface token.
  */
 public class zza implements IInterface {
-    private final IBinder zza_2;
-    private final String zzb;
+    private final IBinder binder;
+    private final String descriptor;
 
     protected zza(IBinder binder, String descriptor) {
-        this.zza_2 = binder;
-        this.zzb = descriptor;
+        this.binder = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.zza_2;
+        return this.binder;
     }
 
     /**
@@ -29,7 +29,7 @@ public class zza implements IInterface {
         try {
             Parcel obtain = Parcel.obtain();
             try {
-                this.zza_2.transact(7, parcel, obtain, 0);
+                this.binder.transact(7, parcel, obtain, 0);
                 obtain.readException();
             } finally {
                 parcel.recycle();
@@ -45,7 +45,7 @@ public class zza implements IInterface {
      */
     protected final Parcel zza() {
         Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.zzb);
+        obtain.writeInterfaceToken(this.descriptor);
         return obtain;
     }
 
@@ -58,7 +58,7 @@ public class zza implements IInterface {
             Parcel obtain = Parcel.obtain();
             try {
                 try {
-                    this.zza_2.transact(8, parcel, obtain, 0);
+                    this.binder.transact(8, parcel, obtain, 0);
                     obtain.readException();
                     return obtain;
                 } catch (RuntimeException e) {
