@@ -17,7 +17,7 @@ public final class zzac {
         Preconditions.checkNotNull(status);
         String statusMessage = status.getStatusMessage();
         // A null or empty status message falls back to str.
-        if (true == zzap.zza(statusMessage)) {
+        if (zzap.zza(statusMessage)) {
             statusMessage = str;
         }
         int statusCode = status.getStatusCode();

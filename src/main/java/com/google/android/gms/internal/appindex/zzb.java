@@ -19,9 +19,9 @@ public class zzb extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes up to 0xFFFFFF are user calls and must carry the interface token. Higher codes try
-        // Binder's own handling first.
-        if (code <= 16777215) {
+        // Codes up to LAST_CALL_TRANSACTION are user calls and must carry the interface token.
+        // Higher codes try Binder's own handling first.
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(getInterfaceDescriptor());
         } else if (super.onTransact(code, data, reply, flags)) {
             return true;
