@@ -50,15 +50,6 @@ final class b_2 extends c_2 {
 
     @Override
     public final String toString() {
-        String contextText = String.valueOf(this.a.toString());
-        String overridesText = String.valueOf(this.b.toString());
-        // 66 is more than the 46 fixed characters appended below, so the buffer never grows.
-        StringBuilder sb = new StringBuilder(contextText.length() + 66 + overridesText.length());
-        sb.append("FlagsContext{context=");
-        sb.append(contextText);
-        sb.append(", hermeticFileOverrides=");
-        sb.append(overridesText);
-        sb.append("}");
-        return sb.toString();
+        return "FlagsContext{context=" + this.a + ", hermeticFileOverrides=" + this.b + "}";
     }
 }

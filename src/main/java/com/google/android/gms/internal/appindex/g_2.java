@@ -13,18 +13,10 @@ final class g_2 implements zzaq {
     @Override
     public final String toString() {
         Object value = this.a;
-        StringBuilder sb = new StringBuilder();
-        sb.append("Suppliers.memoize(");
         // A null delegate prints as "<supplier that returned null>".
         if (value == null) {
-            StringBuilder placeholder = new StringBuilder();
-            placeholder.append("<supplier that returned ");
-            placeholder.append((Object) null);
-            placeholder.append(">");
-            value = placeholder.toString();
+            value = "<supplier that returned null>";
         }
-        sb.append(value);
-        sb.append(")");
-        return sb.toString();
+        return "Suppliers.memoize(" + value + ")";
     }
 }

@@ -14,10 +14,8 @@ public final class zze {
     static {
         // The key and builder are created first so the Api can be built from both. zza identifies
         // clients of this API.
-        Api.ClientKey clientKey = new Api.ClientKey();
-        zza = clientKey;
-        h clientBuilder = new h();
-        zzc = clientBuilder;
-        zzb = new Api("AppDataSearch.LIGHTWEIGHT_API", clientBuilder, clientKey);
+        zza = new Api.ClientKey();
+        zzc = new h();
+        zzb = new Api("AppDataSearch.LIGHTWEIGHT_API", zzc, zza);
     }
 }
