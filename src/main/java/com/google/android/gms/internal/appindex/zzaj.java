@@ -25,25 +25,22 @@ public final class zzaj {
         if (zzc != null) {
             return;
         }
-        Object lock = zzb;
-        synchronized (lock) {
+        synchronized (zzb) {
             if (zzc == null) {
-                synchronized (lock) {
-                    c_2 current = zzc;
-                    // The application context is kept when it is available, so the stored context
-                    // outlives the caller's.
-                    Context applicationContext = context.getApplicationContext();
-                    if (applicationContext != null) {
-                        context = applicationContext;
-                    }
-                    if (current == null || current.a() != context) {
-                        // The loader caches are cleared before the new context is published.
-                        zzaf.zza();
-                        zzak.zza();
-                        zzc = new b_2(context, zzas.zza(new zzag(context)));
-                        // Counts how many times a new context has been installed.
-                        zzg.incrementAndGet();
-                    }
+                c_2 current = zzc;
+                // The application context is kept when it is available, so the stored context
+                // outlives the caller's.
+                Context applicationContext = context.getApplicationContext();
+                if (applicationContext != null) {
+                    context = applicationContext;
+                }
+                if (current == null || current.a() != context) {
+                    // The loader caches are cleared before the new context is published.
+                    zzaf.zza();
+                    zzak.zza();
+                    zzc = new b_2(context, zzas.zza(new zzag(context)));
+                    // Counts how many times a new context has been installed.
+                    zzg.incrementAndGet();
                 }
             }
         }
