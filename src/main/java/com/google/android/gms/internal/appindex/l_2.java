@@ -46,7 +46,7 @@ final class l_2 {
                     if (m_2.d(l_2.this.c).peek() == l_2.this) {
                         m_2.d(l_2.this.c).remove();
                         m_2.f(l_2.this.c, 0);
-                        indexRequest = (l_2) m_2.d(l_2.this.c).peek();
+                        indexRequest = m_2.d(l_2.this.c).peek();
                     }
                 }
                 l_2.b(l_2.this).trySetException(exc);

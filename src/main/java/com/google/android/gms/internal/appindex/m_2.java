@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
 final class m_2 implements OnCompleteListener, Executor {
     private final Handler b;
     private final GoogleApi a;
-    private final Queue c;
+    private final Queue<l_2> c;
     private int d;
 
     static int a(m_2 queue) {
@@ -29,7 +29,7 @@ final class m_2 implements OnCompleteListener, Executor {
         return queue.a;
     }
 
-    static Queue d(m_2 queue) {
+    static Queue<l_2> d(m_2 queue) {
         return queue.c;
     }
 
@@ -60,7 +60,7 @@ final class m_2 implements OnCompleteListener, Executor {
     public m_2(GoogleApi googleApi) {
         this.a = googleApi;
         this.b = new zzad(googleApi.getLooper());
-        this.c = new ArrayDeque();
+        this.c = new ArrayDeque<>();
         this.d = 0;
     }
 
@@ -78,7 +78,7 @@ final class m_2 implements OnCompleteListener, Executor {
             if (this.d != 2) {
                 indexRequest = null;
             } else {
-                indexRequest = (l_2) this.c.peek();
+                indexRequest = this.c.peek();
                 Preconditions.checkState(indexRequest != null);
             }
             this.d = 0;
